@@ -1,8 +1,10 @@
 package com.lannetro.cutebackgrounds.activities;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -50,11 +52,10 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
     List<Wallpaper> listCategoryWallpaper;
     Toolbar toolbar;
     RecyclerView recyclerView;
-    String theme, extension, fileplace, directory;
-    ProgressDialog progressDialog;
+    String theme;
+    ShareSteps shareSteps;
     static Wallpaper wallpaper;
     String fulldescPerm;
-    final int downloadStorageRequest = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +88,7 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
 
         recyclerView = findViewById(R.id.recycler);
         listCategoryWallpaper = (List<Wallpaper>) getIntent().getExtras().getSerializable("list");
+        shareSteps = new ShareSteps(this, listCategoryWallpaper);
         if (listCategoryWallpaper.size() > 0) {
             setUpRecycler(listCategoryWallpaper);
         }
@@ -121,179 +123,200 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
 
     @Override
     public void onClickCallback(View v, int positon) {
-        wallpaper = listCategoryWallpaper.get(positon);
-        if (wallpaper != null) {
-            // The last three characters of the URL, lower-cased, pick the extension, so
-            // "photo.JPEG" ends in "peg" and maps to ".jpeg". Anything not listed falls back to
-            // ".jpg". A URL shorter than three characters makes substring throw.
-            switch (wallpaper.getWallpaperUrl().toLowerCase().substring(wallpaper.getWallpaperUrl().length() - 3)) {
-                case "jpg":
-                    extension = ".jpg";
-                    break;
-                case "png":
-                    extension = ".png";
-                    break;
-                case "gif":
-                    extension = ".gif";
-                    break;
-                case "peg":
-                    extension = ".jpeg";
-                    break;
-                default:
-                    extension = ".jpg";
-                    break;
-            }
-            // The share work starts before the storage permission is asked for. The file write in
-            // the background task does not wait for the permission result.
-            setShareImage();
-
-            boolean runtimePermissionsNeeded = isRunTimPermissionNeeded();
-            if (!runtimePermissionsNeeded) {
-                Log.e("eerirr", "if");
-            } else {
-                Log.e("eerirr", "else");
-                // isRunTimPermissionNeeded already returns true only on M and above, so this inner
-                // check always passes when reached.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, downloadStorageRequest);
-                }
-            }
-        }
-    }
-
-    private void setShareImage() {
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Loading....");
-        progressDialog.setIndeterminate(false);
-        progressDialog.setCancelable(false);
-        progressDialog.show();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
-        Date date = new Date();
-        // The timestamp, down to the second, keeps repeated shares of the same wallpaper from
-        // writing over each other. Two taps within one second give the same name.
-        String imgname = wallpaper.getWallpaperName() + dateFormat.format(date);
-        String fname = imgname + extension;
-        directory = "/Pictures/" + getResources().getString(R.string.app_name) + "/";
-        // fileplace and directory are instance fields read later by the async callbacks, so a
-        // second tap before the first share finishes redirects the first share to the second path.
-        fileplace = Environment.getExternalStorageDirectory() + directory + fname;
-        String shareMessage = getString(R.string.share_text) + " " + getString(R.string.app_name)
-                + " app by " + getString(R.string.dev) + ": \n\n" + getString(R.string.app_name)
-                + "\nhttps://play.google.com/store/apps/details?id=" + this.getPackageName();
-
-        File folder = new File(Environment.getExternalStorageDirectory() +
-                directory);
-        if (!folder.exists()) {
-            // mkdir creates only the last folder and reports failure through its return value,
-            // which is ignored here.
-            folder.mkdir();
-        }
-
-        GlideApp.with(this.getApplicationContext())
-                .asBitmap()
-                .load(wallpaper.getWallpaperUrl())
-                .listener(new RequestListener<Bitmap>() {
-                    @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        // Returning false lets Glide run its normal failure handling. The progress
-                        // dialog is cancelable false and is dismissed only in onPostExecute, so it
-                        // stays on screen when a load fails.
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-
-                        new AsyncTask<Void, Void, Long>() {
-                            @Override
-                            protected Long doInBackground(Void... voids) {
-                                File sharefilefolder = new File(fileplace);
-                                // The recorded length is the bitmap's in-memory size, not the size
-                                // of the PNG written. For example, a 1080x1920 ARGB_8888 bitmap
-                                // reports 8,294,400 bytes, and that number goes to
-                                // DownloadManager.
-                                long length = bitmap.getByteCount();
-
-                                try (FileOutputStream fOut = new FileOutputStream(sharefilefolder)) {
-                                    // PNG is lossless, so the quality value 90 has no effect. The
-                                    // file is PNG data even when the name ends in .jpg or .gif,
-                                    // which is why the MIME type given below is image/png.
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-
-                                return length;
-                            }
-
-                            @Override
-                            protected void onPostExecute(Long aLong) {
-                                super.onPostExecute(aLong);
-                                // The null and isShowing checks guard against the dialog having
-                                // been replaced or already dismissed by a later tap.
-                                if (progressDialog != null && progressDialog.isShowing()) {
-                                    progressDialog.dismiss();
-                                }
-                                DownloadManager mgr = (DownloadManager) getApplicationContext().getSystemService(DOWNLOAD_SERVICE);
-                                // wallpaper is a static field, so the name recorded here is that
-                                // of the most recently tapped item, which may not be the one whose
-                                // file was just written.
-                                mgr.addCompletedDownload(wallpaper.getWallpaperName(), "By" + getString(R.string.dev), true, "image/png", fileplace, aLong, true);
-
-
-                                // Allow sharing file:// URIs on API 24+
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    try {
-                                        Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                                        m.invoke(null);
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                                File sharefilefolder = new File(fileplace);
-                                Uri uri = null;
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    // The authority is the package name with the
-                                    // R.string.authority suffix appended, so it must match the
-                                    // provider declared for this app. On N and above the content
-                                    // URI is used, which makes the earlier file-URI allowance
-                                    // matter only for the older branch.
-                                    uri = FileProvider.getUriForFile(CategoryActivity.this, getPackageName() + getString(R.string.authority), sharefilefolder);
-                                } else {
-                                    uri = Uri.fromFile(sharefilefolder);
-                                }
-
-                                Intent shareIntent = new Intent();
-                                shareIntent.setAction(Intent.ACTION_SEND);
-                                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                                // The read grant lets the receiving app open the content URI
-                                // without holding storage permission.
-                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                                shareIntent.setType("image/*");
-                                startActivity(Intent.createChooser(shareIntent, "Share wallpaper via:"));
-
-                            }
-                        }.execute();
-
-
-                        // Returning false lets Glide still deliver the bitmap to the submit
-                        // target. Saving and sharing happen only through this listener.
-                        return false;
-                    }
-                })
-                .submit();
-
+        shareSteps.onClickCallback(v, positon);
     }
 
     /**
-     * Returns true on API 23 and above, where storage access is granted at runtime.
+     * The share steps of a list of wallpapers, kept apart from the activity so the favourites list
+     * runs them too. The wrapped activity is the context of the dialog, the files and the chooser.
      */
-    private boolean isRunTimPermissionNeeded() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return false;
+    public static class ShareSteps extends ContextWrapper implements AdapterCallback {
+        List<Wallpaper> listCategoryWallpaper;
+        String extension, fileplace, directory;
+        ProgressDialog progressDialog;
+        final int downloadStorageRequest = 0;
+
+        public ShareSteps(Activity activity, List<Wallpaper> listCategoryWallpaper) {
+            super(activity);
+            this.listCategoryWallpaper = listCategoryWallpaper;
         }
-        return true;
+
+        @Override
+        public void onClickCallback(View v, int positon) {
+            wallpaper = listCategoryWallpaper.get(positon);
+            if (wallpaper != null) {
+                // The last three characters of the URL, lower-cased, pick the extension, so
+                // "photo.JPEG" ends in "peg" and maps to ".jpeg". Anything not listed falls back to
+                // ".jpg". A URL shorter than three characters makes substring throw.
+                switch (wallpaper.getWallpaperUrl().toLowerCase().substring(wallpaper.getWallpaperUrl().length() - 3)) {
+                    case "jpg":
+                        extension = ".jpg";
+                        break;
+                    case "png":
+                        extension = ".png";
+                        break;
+                    case "gif":
+                        extension = ".gif";
+                        break;
+                    case "peg":
+                        extension = ".jpeg";
+                        break;
+                    default:
+                        extension = ".jpg";
+                        break;
+                }
+                // The share work starts before the storage permission is asked for. The file write in
+                // the background task does not wait for the permission result.
+                setShareImage();
+
+                boolean runtimePermissionsNeeded = isRunTimPermissionNeeded();
+                if (!runtimePermissionsNeeded) {
+                    Log.e("eerirr", "if");
+                } else {
+                    Log.e("eerirr", "else");
+                    // isRunTimPermissionNeeded already returns true only on M and above, so this inner
+                    // check always passes when reached.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        ((Activity) getBaseContext()).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, downloadStorageRequest);
+                    }
+                }
+            }
+        }
+
+        private void setShareImage() {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Loading....");
+            progressDialog.setIndeterminate(false);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
+            Date date = new Date();
+            // The timestamp, down to the second, keeps repeated shares of the same wallpaper from
+            // writing over each other. Two taps within one second give the same name.
+            String imgname = wallpaper.getWallpaperName() + dateFormat.format(date);
+            String fname = imgname + extension;
+            directory = "/Pictures/" + getResources().getString(R.string.app_name) + "/";
+            // fileplace and directory are instance fields read later by the async callbacks, so a
+            // second tap before the first share finishes redirects the first share to the second path.
+            fileplace = Environment.getExternalStorageDirectory() + directory + fname;
+            String shareMessage = getString(R.string.share_text) + " " + getString(R.string.app_name)
+                    + " app by " + getString(R.string.dev) + ": \n\n" + getString(R.string.app_name)
+                    + "\nhttps://play.google.com/store/apps/details?id=" + this.getPackageName();
+
+            File folder = new File(Environment.getExternalStorageDirectory() +
+                    directory);
+            if (!folder.exists()) {
+                // mkdir creates only the last folder and reports failure through its return value,
+                // which is ignored here.
+                folder.mkdir();
+            }
+
+            GlideApp.with(this.getApplicationContext())
+                    .asBitmap()
+                    .load(wallpaper.getWallpaperUrl())
+                    .listener(new RequestListener<Bitmap>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            // Returning false lets Glide run its normal failure handling. The progress
+                            // dialog is cancelable false and is dismissed only in onPostExecute, so it
+                            // stays on screen when a load fails.
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+
+                            new AsyncTask<Void, Void, Long>() {
+                                @Override
+                                protected Long doInBackground(Void... voids) {
+                                    File sharefilefolder = new File(fileplace);
+                                    // The recorded length is the bitmap's in-memory size, not the size
+                                    // of the PNG written. For example, a 1080x1920 ARGB_8888 bitmap
+                                    // reports 8,294,400 bytes, and that number goes to
+                                    // DownloadManager.
+                                    long length = bitmap.getByteCount();
+
+                                    try (FileOutputStream fOut = new FileOutputStream(sharefilefolder)) {
+                                        // PNG is lossless, so the quality value 90 has no effect. The
+                                        // file is PNG data even when the name ends in .jpg or .gif,
+                                        // which is why the MIME type given below is image/png.
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+
+                                    return length;
+                                }
+
+                                @Override
+                                protected void onPostExecute(Long aLong) {
+                                    super.onPostExecute(aLong);
+                                    // The null and isShowing checks guard against the dialog having
+                                    // been replaced or already dismissed by a later tap.
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                    DownloadManager mgr = (DownloadManager) getApplicationContext().getSystemService(DOWNLOAD_SERVICE);
+                                    // wallpaper is a static field, so the name recorded here is that
+                                    // of the most recently tapped item, which may not be the one whose
+                                    // file was just written.
+                                    mgr.addCompletedDownload(wallpaper.getWallpaperName(), "By" + getString(R.string.dev), true, "image/png", fileplace, aLong, true);
+
+
+                                    // Allow sharing file:// URIs on API 24+
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                        try {
+                                            Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                                            m.invoke(null);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                    File sharefilefolder = new File(fileplace);
+                                    Uri uri = null;
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                        // The authority is the package name with the
+                                        // R.string.authority suffix appended, so it must match the
+                                        // provider declared for this app. On N and above the content
+                                        // URI is used, which makes the earlier file-URI allowance
+                                        // matter only for the older branch.
+                                        uri = FileProvider.getUriForFile(ShareSteps.this, getPackageName() + getString(R.string.authority), sharefilefolder);
+                                    } else {
+                                        uri = Uri.fromFile(sharefilefolder);
+                                    }
+
+                                    Intent shareIntent = new Intent();
+                                    shareIntent.setAction(Intent.ACTION_SEND);
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                                    // The read grant lets the receiving app open the content URI
+                                    // without holding storage permission.
+                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    shareIntent.setType("image/*");
+                                    startActivity(Intent.createChooser(shareIntent, "Share wallpaper via:"));
+
+                                }
+                            }.execute();
+
+
+                            // Returning false lets Glide still deliver the bitmap to the submit
+                            // target. Saving and sharing happen only through this listener.
+                            return false;
+                        }
+                    })
+                    .submit();
+
+        }
+
+        /**
+         * Returns true on API 23 and above, where storage access is granted at runtime.
+         */
+        private boolean isRunTimPermissionNeeded() {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                return false;
+            }
+            return true;
+        }
     }
 
 }

@@ -2,6 +2,8 @@ package com.lannetro.cutebackgrounds.globals;
 
 import android.app.Activity;
 
+import com.lannetro.cutebackgrounds.BuildConfig;
+
 /**
  * Holds static app-wide settings and ad configuration; nothing in it uses Activity.
  */
@@ -10,6 +12,10 @@ public class SettingsClasse extends Activity {
 	 * Default value Constants writes for "theme" on first run.
 	 */
 	public static String firstTheme = "p";
+	/**
+	 * Where SplashActivity loads the wallpaper data file from.
+	 */
+	public static String dataUrl = BuildConfig.SERVER_URL;
 	public static String contactMail = "contact@studio.example";
 	public static String more_apps_link = "https://apps.studio.example/more";
 	public static String privacy_policy_url = "https://apps.studio.example/privacy";

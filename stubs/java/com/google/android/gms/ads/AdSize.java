@@ -1,0 +1,8 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' banner sizes (no registry here serves the SDK).
+ */
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}

@@ -1,0 +1,19 @@
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's message (no registry here serves Firebase): the data
+ * map a push carries.
+ */
+public class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
