@@ -1,6 +1,7 @@
 package com.lannetro.cutebackgrounds;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.lannetro.cutebackgrounds.activities.CategoryActivity;
 import com.lannetro.cutebackgrounds.activities.MainActivity;
 import com.lannetro.cutebackgrounds.globals.SettingsClasse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 
 import java.util.function.BooleanSupplier;
 
@@ -75,5 +89,66 @@ public final class AppRun {
 
     public static MainActivity startApp() throws Exception {
         return next(launch(), MainActivity.class);
+    }
+
+    /**
+     * The view with the given id in the list's row at the given position.
+     */
+    public static <T extends View> T row(RecyclerView list, int position, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position).findViewById(viewId);
+    }
+
+    /**
+     * Gives the test a device's external storage: one fixed folder, as FileProvider expects, that
+     * holds an empty Pictures/ (Robolectric's starts empty and moves with every test).
+     */
+    public static File devicePictures() throws IOException {
+        File storage = new File("target/external-storage").getAbsoluteFile();
+        if (storage.exists()) {
+            Files.walk(storage.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        File pictures = new File(storage, "Pictures");
+        assertTrue(pictures.mkdirs());
+        return pictures;
+    }
+
+    /**
+     * Waits for the chooser that a share starts, passing over other started activities (such as
+     * the permission request).
+     */
+    public static Intent chooser(Activity from) {
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+                    chooser[0] = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                }
+            }
+            return chooser[0] != null;
+        });
+        return chooser[0];
+    }
+
+    /**
+     * The colour of the grid's toolbar title.
+     */
+    public static int titleColor(CategoryActivity grid) {
+        ViewGroup toolbar = grid.findViewById(R.id.toolbar2);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) {
+                return ((TextView) toolbar.getChildAt(i)).getCurrentTextColor();
+            }
+        }
+        throw new AssertionError("no title");
+    }
+
+    /**
+     * Taps the main screen's category row at the given position and shows the grid it opens.
+     */
+    public static CategoryActivity openCategory(MainActivity main, int position) {
+        row(main.findViewById(R.id.recycleView), position, R.id.textView_cetgory).performClick();
+        return next(main, CategoryActivity.class);
     }
 }
