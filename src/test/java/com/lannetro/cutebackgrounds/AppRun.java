@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +102,8 @@ public final class AppRun {
 
     /**
      * Gives the test a device's external storage: one fixed folder, as FileProvider expects, that
-     * holds an empty Pictures/ (Robolectric's starts empty and moves with every test).
+     * holds an empty Pictures/ (Robolectric's starts empty and moves with every test), and the
+     * permission to write it.
      */
     public static File devicePictures() throws IOException {
         File storage = new File("target/external-storage").getAbsoluteFile();
@@ -109,6 +111,7 @@ public final class AppRun {
             Files.walk(storage.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File pictures = new File(storage, "Pictures");
         assertTrue(pictures.mkdirs());
         return pictures;

@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -126,6 +128,12 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
         shareSteps.onClickCallback(v, positon);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ShareSteps.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
     /**
      * The share steps of a list of wallpapers, kept apart from the activity so the favourites list
      * runs them too. The wrapped activity is the context of the dialog, the files and the chooser.
@@ -134,7 +142,11 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
         List<Wallpaper> listCategoryWallpaper;
         String extension, fileplace, directory;
         ProgressDialog progressDialog;
-        final int downloadStorageRequest = 0;
+        static final int downloadStorageRequest = 0;
+        /**
+         * The share that waits for the storage permission.
+         */
+        static ShareSteps waiting;
 
         public ShareSteps(Activity activity, List<Wallpaper> listCategoryWallpaper) {
             super(activity);
@@ -165,14 +177,14 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                         extension = ".jpg";
                         break;
                 }
-                // The share work starts before the storage permission is asked for. The file write in
-                // the background task does not wait for the permission result.
-                setShareImage();
-
+                // The share work starts only once the storage permission is held; else it waits for
+                // the permission result.
                 boolean runtimePermissionsNeeded = isRunTimPermissionNeeded();
                 if (!runtimePermissionsNeeded) {
                     Log.e("eerirr", "if");
+                    setShareImage();
                 } else {
+                    waiting = this;
                     Log.e("eerirr", "else");
                     // isRunTimPermissionNeeded already returns true only on M and above, so this inner
                     // check always passes when reached.
@@ -180,6 +192,18 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                         ((Activity) getBaseContext()).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, downloadStorageRequest);
                     }
                 }
+            }
+        }
+
+        /**
+         * Goes on with the waiting share once the activity hears that the permission is granted.
+         */
+        public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+            if (requestCode == downloadStorageRequest && waiting != null) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    waiting.setShareImage();
+                }
+                waiting = null;
             }
         }
 
@@ -218,8 +242,8 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Returning false lets Glide run its normal failure handling. The progress
-                            // dialog is cancelable false and is dismissed only in onPostExecute, so it
-                            // stays on screen when a load fails.
+                            // dialog is cancelable false, so it is dismissed here as well.
+                            progressDialog.dismiss();
                             return false;
                         }
 
@@ -230,12 +254,6 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                                 @Override
                                 protected Long doInBackground(Void... voids) {
                                     File sharefilefolder = new File(fileplace);
-                                    // The recorded length is the bitmap's in-memory size, not the size
-                                    // of the PNG written. For example, a 1080x1920 ARGB_8888 bitmap
-                                    // reports 8,294,400 bytes, and that number goes to
-                                    // DownloadManager.
-                                    long length = bitmap.getByteCount();
-
                                     try (FileOutputStream fOut = new FileOutputStream(sharefilefolder)) {
                                         // PNG is lossless, so the quality value 90 has no effect. The
                                         // file is PNG data even when the name ends in .jpg or .gif,
@@ -243,9 +261,12 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        // No file: nothing is recorded or shared.
+                                        return null;
                                     }
 
-                                    return length;
+                                    // The length of the PNG written goes to DownloadManager.
+                                    return sharefilefolder.length();
                                 }
 
                                 @Override
@@ -255,6 +276,9 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                                     // been replaced or already dismissed by a later tap.
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
+                                    }
+                                    if (aLong == null) {
+                                        return;
                                     }
                                     DownloadManager mgr = (DownloadManager) getApplicationContext().getSystemService(DOWNLOAD_SERVICE);
                                     // wallpaper is a static field, so the name recorded here is that
@@ -309,13 +333,14 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
         }
 
         /**
-         * Returns true on API 23 and above, where storage access is granted at runtime.
+         * Returns true on API 23 and above, where storage access is granted at runtime, while it is
+         * not yet granted.
          */
         private boolean isRunTimPermissionNeeded() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return false;
             }
-            return true;
+            return checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         }
     }
 

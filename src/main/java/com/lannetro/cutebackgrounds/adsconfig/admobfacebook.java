@@ -223,6 +223,10 @@ public class admobfacebook {
                     mCount = 0;
 
                 } else {
+                    // A failed or missing Facebook load is asked for again for the next show.
+                    if (fbInterstitislAd != null) {
+                        requestNewFacebookInterstitial();
+                    }
                     // Undoes this call's increment because showadmobInterstitial(true) increments
                     // again, keeping the count advanced once per call.
                     mCount--;
@@ -266,8 +270,11 @@ public class admobfacebook {
 
                 });
             } else {
-                // No loaded Facebook ad: AdMob is tried without counting; Facebook is not reloaded
-                // here.
+                // No loaded Facebook ad: Facebook is asked for again and AdMob is tried without
+                // counting.
+                if (fbInterstitislAd != null) {
+                    requestNewFacebookInterstitial();
+                }
                 showadmobInterstitial(false);
 
             }

@@ -60,6 +60,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     class generatePictureStyleNotification extends AsyncTask<String, Void, String> {
+        // This message's values, kept apart from the next message's until its notification is
+        // posted.
+        String title = MyFirebaseMessagingService.this.title, message = MyFirebaseMessagingService.this.message;
+        String newAppName = MyFirebaseMessagingService.this.newAppName, newAppImage = MyFirebaseMessagingService.this.newAppImage;
+        Bitmap bitmapNewAppImage;
 
         public generatePictureStyleNotification() {
             super();
@@ -77,9 +82,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     connection.setDoInput(true);
                     connection.connect();
                     in = connection.getInputStream();
-                    // Can be null if the stream is not a decodable image; a bitmap from an earlier
-                    // message may also remain.
+                    // Can be null if the stream is not a decodable image.
                     bitmapNewAppImage = BitmapFactory.decodeStream(in);
+                    in.close();
+                    connection.disconnect();
 
                 }
                 Log.e("Notificaiton", "Doinbackground complete");
@@ -94,7 +100,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         @Override
         protected void onPostExecute(String result) {
-
+            MyFirebaseMessagingService.this.title = title;
+            MyFirebaseMessagingService.this.message = message;
+            MyFirebaseMessagingService.this.newAppName = newAppName;
+            MyFirebaseMessagingService.this.newAppImage = newAppImage;
+            MyFirebaseMessagingService.this.bitmapNewAppImage = bitmapNewAppImage;
             bigPictureNotification();
 
         }
@@ -110,9 +120,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         android.app.Notification notification = null;
         Intent intent = new Intent(this.getApplicationContext(), SplashActivity.class);
         intent.putExtra("newAppName", newAppName);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every pending notification shares one
-        // PendingIntent, and tapping any opens the newest newAppName.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id as request code gives each notification its own PendingIntent, so
+        // tapping one opens its own newAppName.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -26,9 +26,9 @@ import java.util.List;
 public class CategoriesFragment extends Fragment {
     List<Category> listCategories;
     /**
-     * Static, so it points at the view of the most recently created instance.
+     * This instance's list; it is set in onCreateView.
      */
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     RecyclerView.LayoutManager mLayoutManager;
 
 
