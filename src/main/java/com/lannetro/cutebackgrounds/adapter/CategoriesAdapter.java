@@ -66,7 +66,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
         TextView textViewCategoryName,dot;
         public MyViewHolder(View itemView) {
             super(itemView);
-            textViewCategoryName = (TextView) itemView.findViewById(R.id.textView_cetgory);
+            textViewCategoryName = itemView.findViewById(R.id.textView_cetgory);
 
             // The theme is read once per view holder, not per bind, so a theme change only reaches
             // rows that get inflated afterwards.

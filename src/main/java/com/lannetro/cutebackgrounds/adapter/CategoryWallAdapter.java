@@ -207,11 +207,11 @@ public class CategoryWallAdapter extends RecyclerView.Adapter<CategoryWallAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.wallpaperThumb);
-            imageViewFavorite = (ImageView) itemView.findViewById(R.id.wallpaperFavorite);
-            imageShare = (ImageView) itemView.findViewById(R.id.wallpaperShare);
-            textView = (TextView) itemView.findViewById(R.id.wallpaperTitle);
-            layoutAd = (LinearLayout) itemView.findViewById(R.id.layout_ad);
+            imageView = itemView.findViewById(R.id.wallpaperThumb);
+            imageViewFavorite = itemView.findViewById(R.id.wallpaperFavorite);
+            imageShare = itemView.findViewById(R.id.wallpaperShare);
+            textView = itemView.findViewById(R.id.wallpaperTitle);
+            layoutAd = itemView.findViewById(R.id.layout_ad);
         }
     }
 

@@ -150,10 +150,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            imageShare = (ImageView) itemView.findViewById(R.id.wallpaperShare);
-            imageView = (ImageView) itemView.findViewById(R.id.wallpaperThumb);
-            imageViewFavorite = (ImageView) itemView.findViewById(R.id.wallpaperFavorite);
-            textView = (TextView) itemView.findViewById(R.id.wallpaperTitle);
+            imageShare = itemView.findViewById(R.id.wallpaperShare);
+            imageView = itemView.findViewById(R.id.wallpaperThumb);
+            imageViewFavorite = itemView.findViewById(R.id.wallpaperFavorite);
+            textView = itemView.findViewById(R.id.wallpaperTitle);
         }
     }
 }

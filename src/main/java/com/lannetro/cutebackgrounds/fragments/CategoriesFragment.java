@@ -62,14 +62,14 @@ public class CategoriesFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
         checkTheme(view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+        recyclerView = view.findViewById(R.id.recycleView);
 
         return view;
     }
 
     private void checkTheme(View view) {
 
-        FrameLayout back = (FrameLayout) view.findViewById(R.id.back);
+        FrameLayout back = view.findViewById(R.id.back);
         String theme = new Constants(getContext()).getTheme();
         Log.i("mytem", theme);
         // Theme codes "w" and "p" use the light background, "b" the dark one; any other value
