@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         gson = new Gson();
-        SharedPreferences sharedPreferences = getSharedPreferences("setting", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         listFavorites = gson.fromJson(sharedPreferences.getString("favorites", "[]"),
                 new TypeToken<ArrayList<String>>() {

@@ -31,9 +31,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle(getString(R.string.settings_page_title));
 
-        // Mode 0 is MODE_PRIVATE. This "setting" file is where the "theme" key is stored, and it
+        // This "setting" file is where the "theme" key is stored, and it
         // is the key CategoryActivity reads through Constants.getTheme().
-        sharedPreferences = getSharedPreferences("setting", 0);
+        sharedPreferences = getSharedPreferences("setting", Context.MODE_PRIVATE);
         // The defaults are written only when no theme exists yet. "noti" is seeded together with
         // it, so an install that already has a theme but no "noti" keeps an empty value, and no
         // radio button starts out checked.

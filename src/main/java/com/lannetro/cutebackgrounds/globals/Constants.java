@@ -19,7 +19,7 @@ public class Constants implements SharedPreferences.OnSharedPreferenceChangeList
      * user chose survives later constructions.
      */
     public Constants(Context context) {
-        sharedPreferences = context.getSharedPreferences("setting", 0);
+        sharedPreferences = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
         if (!sharedPreferences.contains("theme")) {
             sharedPreferences.edit().putString("theme", SettingsClasse.firstTheme).apply();
         }
