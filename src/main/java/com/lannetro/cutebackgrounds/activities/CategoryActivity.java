@@ -95,15 +95,14 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
             setUpRecycler(listCategoryWallpaper);
         }
 
-        String th = new Constants(this).getTheme();
-        Log.i("mytem", th);
-        if (th.equals("w")) {
+        Log.i("mytem", theme);
+        if (theme.equals("w")) {
             toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
             back.setBackground(getDrawable(R.color.white));
-        } else if (th.equals("b")) {
+        } else if (theme.equals("b")) {
             toolbar.setTitleTextColor(Color.WHITE);
             back.setBackground(getDrawable(R.color.colorPrimary));
-        } else if (th.equals("p")) {
+        } else if (theme.equals("p")) {
             toolbar.setTitleTextColor(Color.WHITE);
             back.setBackground(getDrawable(R.color.pink1));
         }
@@ -179,8 +178,7 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                 }
                 // The share work starts only once the storage permission is held; else it waits for
                 // the permission result.
-                boolean runtimePermissionsNeeded = isRunTimPermissionNeeded();
-                if (!runtimePermissionsNeeded) {
+                if (!isRunTimPermissionNeeded()) {
                     Log.e("eerirr", "if");
                     setShareImage();
                 } else {

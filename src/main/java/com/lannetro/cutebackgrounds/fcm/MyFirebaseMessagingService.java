@@ -117,7 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int notificationId = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
 
         Log.e("Notificaiton", "PostExecute");
-        android.app.Notification notification = null;
+        Notification notification = null;
         Intent intent = new Intent(this.getApplicationContext(), SplashActivity.class);
         intent.putExtra("newAppName", newAppName);
         // The notification id as request code gives each notification its own PendingIntent, so
