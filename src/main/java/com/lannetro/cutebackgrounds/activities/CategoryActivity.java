@@ -251,8 +251,8 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                             new AsyncTask<Void, Void, Long>() {
                                 @Override
                                 protected Long doInBackground(Void... voids) {
-                                    File sharefilefolder = new File(fileplace);
-                                    try (FileOutputStream fOut = new FileOutputStream(sharefilefolder)) {
+                                    File shareFile = new File(fileplace);
+                                    try (FileOutputStream fOut = new FileOutputStream(shareFile)) {
                                         // PNG is lossless, so the quality value 90 has no effect. The
                                         // file is PNG data even when the name ends in .jpg or .gif,
                                         // which is why the MIME type given below is image/png.
@@ -264,7 +264,7 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                                     }
 
                                     // The length of the PNG written goes to DownloadManager.
-                                    return sharefilefolder.length();
+                                    return shareFile.length();
                                 }
 
                                 @Override
@@ -294,7 +294,7 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                                             e.printStackTrace();
                                         }
                                     }
-                                    File sharefilefolder = new File(fileplace);
+                                    File shareFile = new File(fileplace);
                                     Uri uri = null;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         // The authority is the package name with the
@@ -302,9 +302,9 @@ public class CategoryActivity extends AppCompatActivity implements AdapterCallba
                                         // provider declared for this app. On N and above the content
                                         // URI is used, which makes the earlier file-URI allowance
                                         // matter only for the older branch.
-                                        uri = FileProvider.getUriForFile(ShareSteps.this, getPackageName() + getString(R.string.authority), sharefilefolder);
+                                        uri = FileProvider.getUriForFile(ShareSteps.this, getPackageName() + getString(R.string.authority), shareFile);
                                     } else {
-                                        uri = Uri.fromFile(sharefilefolder);
+                                        uri = Uri.fromFile(shareFile);
                                     }
 
                                     Intent shareIntent = new Intent();

@@ -47,14 +47,11 @@ public class Globals {
 		return sharedPreferencesIsRate.getBoolean("isRate",false);
 	}
 
-	/**
-	 * The parameter named isRated holds the popup-open flag.
-	 */
-	public static void setPopupOpen(Context context,boolean isRated){
+	public static void setPopupOpen(Context context,boolean isPopupOpen){
 
 		sharedPreferencesPopupOpen = context.getSharedPreferences("appOpenCountingFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferencesPopupOpen.edit();
-		editor.putBoolean("isPopupOpen", isRated);
+		editor.putBoolean("isPopupOpen", isPopupOpen);
 		editor.commit();
 	}
 
